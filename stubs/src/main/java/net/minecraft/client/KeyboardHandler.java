@@ -1,0 +1,9 @@
+// Stand-in for the game's keyboard handler: the clipboard as a string.
+package net.minecraft.client;
+
+public class KeyboardHandler {
+    private String clipboard = "";
+
+    public String getClipboard() { return clipboard; }
+    public void setClipboard(String text) { clipboard = text; }
+}

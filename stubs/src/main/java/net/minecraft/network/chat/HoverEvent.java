@@ -1,0 +1,21 @@
+// Stand-in for the game's hover events: only the one that shows an entity.
+package net.minecraft.network.chat;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.EntityType;
+
+public interface HoverEvent {
+    record ShowEntity(EntityTooltipInfo entity) implements HoverEvent {
+    }
+
+    final class EntityTooltipInfo {
+        public final EntityType<?> type;
+        public final UUID uuid;
+
+        public EntityTooltipInfo(EntityType<?> type, UUID uuid) {
+            this.type = type;
+            this.uuid = uuid;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's network packets.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

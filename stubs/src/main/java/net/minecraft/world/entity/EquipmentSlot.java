@@ -1,0 +1,4 @@
+// Stand-in for the game's enum of the same name.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot { MAINHAND }

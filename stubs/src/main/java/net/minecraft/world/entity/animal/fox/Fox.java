@@ -1,0 +1,14 @@
+// Stand-in for the game's mob of the same name, with the state the mod reads.
+package net.minecraft.world.entity.animal.fox;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Fox extends Mob {
+    public Fox(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+
+    public enum Variant { RED, SNOW }
+}
