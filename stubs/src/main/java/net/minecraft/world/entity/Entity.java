@@ -33,7 +33,6 @@ public class Entity {
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
-    public int getId() { return id; }
     public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public double getX() { return x; }

@@ -24,7 +24,7 @@ public final class ProjectileUtil {
             Optional<Vec3> hit = e.getBoundingBox().inflate(0.3).clip(from, to);
             if (hit.isPresent() && from.distanceToSqr(hit.get()) < bestSqr) {
                 bestSqr = from.distanceToSqr(hit.get());
-                best = new EntityHitResult(e, hit.get());
+                best = new EntityHitResult(e);
             }
         }
         return best;

@@ -1,0 +1,10 @@
+package dev.brilemex.album;
+
+import org.junit.jupiter.api.BeforeAll;
+
+class NeoForgeStartTest extends StartTest {
+    @BeforeAll
+    static void boot() throws Exception {
+        mc = Game.start("neoforge");
+    }
+}
