@@ -23,10 +23,6 @@ public class StringReader {
         return cursor < string.length();
     }
 
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
-
     public char peek() {
         return string.charAt(cursor);
     }
