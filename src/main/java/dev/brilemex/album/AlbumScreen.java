@@ -119,6 +119,8 @@ public final class AlbumScreen extends Screen {
         // Grid starts 24 px under the tabs: an 18-px button plus a 6-px gap. rows() reads this, so
         // the grid height is only right after init. The field's initial 46 is TABS_Y + 24.
         this.top = ty + 24;
+        // A resize may leave fewer pages than the one shown: keep the page in range.
+        page = Math.min(page, pages() - 1);
         addRenderableWidget(Button.builder(Component.translatable("tab.brilemex_album.all"), b -> show(
                 View.ALL)).bounds(x, ty, 50, 18).build());
         addRenderableWidget(Button.builder(Component.translatable("tab.brilemex_album.variants"), b -> show(
@@ -565,16 +567,17 @@ public final class AlbumScreen extends Screen {
      * found, always the same shape. */
     private void drawRares(GuiGraphicsExtractor g, int x0, int y0, int cols, int rows, boolean blink) {
         Rarity[] all = Rarity.values();
-        int n = Math.min(all.length, cols * rows);
+        int first = page * cols * rows;
+        int n = Math.min(all.length - first, cols * rows);
         for (int i = 0; i < n; i++) {
             int x = x0 + (i % cols) * (CARD_W + GAP);
             int y = y0 + (i / cols) * (CARD_H + GAP);
-            g.fill(x, y, x + CARD_W, y + CARD_H, Album.has(all[i]) ? PANEL : PANEL_EMPTY);
+            g.fill(x, y, x + CARD_W, y + CARD_H, Album.has(all[first + i]) ? PANEL : PANEL_EMPTY);
         }
         // The model where this world has one; where it does not, the icon at double size.
         g.nextStratum();
         for (int i = 0; i < n; i++) {
-            Rarity r = all[i];
+            Rarity r = all[first + i];
             if (Album.has(r)) {
                 int x = x0 + (i % cols) * (CARD_W + GAP);
                 int y = y0 + (i / cols) * (CARD_H + GAP);
@@ -595,7 +598,7 @@ public final class AlbumScreen extends Screen {
         }
         g.nextStratum();
         for (int i = 0; i < n; i++) {
-            Rarity r = all[i];
+            Rarity r = all[first + i];
             int x = x0 + (i % cols) * (CARD_W + GAP);
             int y = y0 + (i / cols) * (CARD_H + GAP);
             boolean has = Album.has(r);

@@ -129,6 +129,7 @@ public final class Variants {
         return entries;
     }
 
+    @SuppressWarnings("unchecked")
     private static List<Entry> build(ClientLevel level) {
         List<Entry> list = new ArrayList<>();
         for (Kind kind : kinds(level)) {
@@ -138,7 +139,7 @@ public final class Variants {
                     Entity made = type.create(level, EntitySpawnReason.LOAD);
                     // Types that are not living entities are skipped without a log.
                     if (!(made instanceof LivingEntity living)) continue;
-                    made.setComponent(kind.component(), value);
+                    made.setComponent((DataComponentType<Object>) kind.component(), value);
                     // Ids count down from -200_000 by list size, and failures add nothing, so ids
                     // stay contiguous. The third entry gets -200_002.
                     made.setId(-200_000 - list.size());

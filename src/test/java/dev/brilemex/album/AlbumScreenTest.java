@@ -93,6 +93,20 @@ class AlbumScreenTest {
         assertTrue(Album.book().unseen.isEmpty(), "seen");
     }
 
+    /** Rares on a small window: a later page draws the later rares. */
+    @Test
+    void rarePages() throws Exception {
+        Album.setAccount("t13r", "R");
+        Album.addRare(Rarity.values()[2], "2024-03-03", "A");
+        Album.markSeen();
+        open();
+        click("Rare");
+        c.gui.screen().init(200, 200);
+        click(">");
+        Game.tick(1);
+        assertEquals(0xFFFFC83C, c.gameRenderer.mainRenderTarget().image().getRGB(38, 56), "third rare first on page 2");
+    }
+
     /** Job 14: Copy puts the code on the clipboard; Paste merges it into another account and counts, or refuses a non-code. */
     @Test
     void copyPaste() throws Exception {

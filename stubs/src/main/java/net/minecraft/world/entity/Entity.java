@@ -106,7 +106,7 @@ public class Entity {
         return (T) components.get(component);
     }
 
-    public void setComponent(DataComponentType<?> component, Object value) {
+    public <T> void setComponent(DataComponentType<T> component, T value) {
         components.put(component, value);
     }
 
