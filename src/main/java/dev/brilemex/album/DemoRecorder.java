@@ -193,11 +193,11 @@ public final class DemoRecorder {
     }
 
     /** The first rendered mob of the given type, or null. */
-    private static net.minecraft.world.entity.Mob first(Minecraft client, String type) {
+    private static Mob first(Minecraft client, String type) {
         // Searches the client-side world, so a mob summoned on the server is found only after it
         // has reached the client.
         for (Entity e : client.level.entitiesForRendering()) {
-            if (e instanceof net.minecraft.world.entity.Mob m
+            if (e instanceof Mob m
                     && Catalog.idOf(e).equals("minecraft:" + type)) return m;
         }
         // Callers skip their action on null, which then shows up as a failed check later.
@@ -293,10 +293,10 @@ public final class DemoRecorder {
             try {
                 // Expects the config folder at config/ under the game directory. A read error
                 // counts as a failure.
-                return java.nio.file.Files.readString(Minecraft.getInstance().gameDirectory.toPath()
+                return Files.readString(Minecraft.getInstance().gameDirectory.toPath()
                                 .resolve("config/brilemex_album-client.json"))
                         .contains("\"observe\"");
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 return false;
             }
         }));
@@ -312,9 +312,9 @@ public final class DemoRecorder {
         // Aim the spyglass at the panda and hold it up.
         steps.add(command("item replace entity @s weapon.mainhand with minecraft:spyglass"));
         steps.add(once(client -> {
-            net.minecraft.world.entity.Mob panda = first(client, "panda");
+            Mob panda = first(client, "panda");
             // Turns the eyes to the panda's bounding-box center so the spyglass points at it.
-            if (panda != null) client.player.lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
+            if (panda != null) client.player.lookAt(EntityAnchorArgument.Anchor.EYES,
                     panda.getBoundingBox().getCenter());
         }));
         steps.add(wait(10));
@@ -326,7 +326,7 @@ public final class DemoRecorder {
         // Uses Minecraft.getInstance() because a BooleanSupplier receives no client.
         steps.add(check("luneta estava em uso", () -> Minecraft.getInstance().player.isScoping()));
         steps.add(check("luneta mirando o panda", () -> {
-            net.minecraft.world.entity.Entity e = Collector.throughSpyglass(Minecraft.getInstance().player);
+            Entity e = Collector.throughSpyglass(Minecraft.getInstance().player);
             return e != null && Catalog.idOf(e).equals("minecraft:panda");
         }));
         steps.add(once(client -> client.options.keyUse.setDown(false)));
@@ -338,12 +338,12 @@ public final class DemoRecorder {
                 () -> !Album.has("minecraft:fox")));
         // Right-click the fox and hit the chicken.
         steps.add(once(client -> {
-            net.minecraft.world.entity.Mob fox = first(client, "fox");
+            Mob fox = first(client, "fox");
             if (fox != null) client.gameMode.interact(client.player, fox, new EntityHitResult(fox),
                     InteractionHand.MAIN_HAND);
         }));
         steps.add(once(client -> {
-            net.minecraft.world.entity.Mob chicken = first(client, "chicken");
+            Mob chicken = first(client, "chicken");
             if (chicken != null) client.gameMode.attack(client.player, chicken);
         }));
         steps.add(wait(10));

@@ -62,7 +62,7 @@ public final class DetectionConfig {
             Data read = GSON.fromJson(Files.readString(file, StandardCharsets.UTF_8), Data.class);
             data = read == null ? new Data() : read;
             clamp();
-        } catch (IOException | com.google.gson.JsonParseException e) {
+        } catch (IOException | JsonParseException e) {
             data = new Data();
             // Later saves become no-ops, so changes last only for this session.
             file = null; // do not overwrite a file we could not read

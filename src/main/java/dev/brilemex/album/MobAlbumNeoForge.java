@@ -1,5 +1,6 @@
 package dev.brilemex.album;
 
+import com.mojang.brigadier.Command;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
@@ -65,7 +66,7 @@ public final class MobAlbumNeoForge {
                 .executes(ctx -> {
                     Minecraft client = Minecraft.getInstance();
                     client.execute(() -> AlbumScreen.open(client));
-                    return com.mojang.brigadier.Command.SINGLE_SUCCESS;
+                    return Command.SINGLE_SUCCESS;
                 })
                 .then(ConfigCommand.build())
                 ;
