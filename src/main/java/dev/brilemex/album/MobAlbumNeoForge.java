@@ -62,14 +62,12 @@ public final class MobAlbumNeoForge {
 
     @SubscribeEvent
     public void onRegisterCommands(RegisterClientCommandsEvent event) {
-        final var cmd = Commands.<CommandSourceStack>literal("mobalbum")
+        event.getDispatcher().register(Commands.<CommandSourceStack>literal("mobalbum")
                 .executes(ctx -> {
                     Minecraft client = Minecraft.getInstance();
                     client.execute(() -> AlbumScreen.open(client));
                     return Command.SINGLE_SUCCESS;
                 })
-                .then(ConfigCommand.build())
-                ;
-        event.getDispatcher().register(cmd);
+                .then(ConfigCommand.build()));
     }
 }
