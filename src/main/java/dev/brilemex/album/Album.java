@@ -174,7 +174,7 @@ public final class Album {
         p.name = placeName;
         if (p.specials == null) p.specials = new LinkedHashMap<>();
         // A full place refuses new names and returns false, just as for a name already present.
-        if (p.specials.containsKey(name) || p.specials.size() >= 120) return false;
+        if (p.specials.containsKey(name) || p.specials.size() >= Specials.MAX_PER_PLACE) return false;
         p.specials.put(name, new Special(type, date, colour));
         // The key includes the place, so the same name in two places is two separate unseen
         // entries.

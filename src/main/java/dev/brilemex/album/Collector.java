@@ -304,7 +304,7 @@ public final class Collector {
         // gives 135°, which rounds to 3 and gives "se". -45° rounds to -1, and floorMod maps that
         // to 7, "nw".
         double degrees = Math.toDegrees(Math.atan2(dx, -dz));
-        return COMPASS[Math.floorMod(Math.round(degrees / 45.0), 8)];
+        return COMPASS[Math.floorMod(Math.round(degrees / 45.0), COMPASS.length)];
     }
 
     /** The current place in the two forms the album needs: storage label, display name. */

@@ -1,5 +1,6 @@
 package dev.brilemex.album;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -27,15 +28,15 @@ public final class ConfigCommand {
 
         config.then(LiteralArgumentBuilder.<S>literal("range")
                 .then(RequiredArgumentBuilder.<S, Integer>argument("blocks",
-                                IntegerArgumentType.integer(4, 64))
+                                IntegerArgumentType.integer(DetectionConfig.MIN_RANGE, DetectionConfig.MAX_RANGE))
                         .executes(c -> changed(c, () -> DetectionConfig.setRange(IntegerArgumentType.getInteger(c, "blocks"))))));
         config.then(LiteralArgumentBuilder.<S>literal("rareRange")
                 .then(RequiredArgumentBuilder.<S, Integer>argument("blocks",
-                                IntegerArgumentType.integer(4, 64))
+                                IntegerArgumentType.integer(DetectionConfig.MIN_RANGE, DetectionConfig.MAX_RANGE))
                         .executes(c -> changed(c, () -> DetectionConfig.setRareRange(IntegerArgumentType.getInteger(c, "blocks"))))));
         config.then(LiteralArgumentBuilder.<S>literal("spyglassRange")
                 .then(RequiredArgumentBuilder.<S, Integer>argument("blocks",
-                                IntegerArgumentType.integer(8, 128))
+                                IntegerArgumentType.integer(DetectionConfig.MIN_SPYGLASS, DetectionConfig.MAX_SPYGLASS))
                         .executes(c -> changed(c, () -> DetectionConfig.setSpyglassRange(IntegerArgumentType.getInteger(c, "blocks"))))));
         config.then(LiteralArgumentBuilder.<S>literal("lineOfSight")
                 .then(RequiredArgumentBuilder.<S, Boolean>argument("on", BoolArgumentType.bool())
@@ -71,6 +72,6 @@ public final class ConfigCommand {
                 mode, DetectionConfig.range(), DetectionConfig.rareRange(),
                 Component.translatable(DetectionConfig.requireLineOfSight() ? "options.on" : "options.off"),
                 DetectionConfig.spyglassRange()));
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

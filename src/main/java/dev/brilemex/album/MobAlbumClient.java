@@ -1,5 +1,6 @@
 package dev.brilemex.album;
 
+import com.mojang.brigadier.Command;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
@@ -54,8 +55,7 @@ public final class MobAlbumClient implements ClientModInitializer {
                             // Open the screen on the client thread.
                             Minecraft client = Minecraft.getInstance();
                             client.execute(() -> AlbumScreen.open(client));
-                            // 1 reports success to the command dispatcher.
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         })
                         .then(ConfigCommand.build())));
 
